@@ -1,0 +1,62 @@
+package cn.veltefen.sdk.plugin;
+
+import android.app.Activity;
+import android.app.Application;
+
+import cn.veltefen.sdk.entity.BannerConfig;
+import cn.veltefen.sdk.entity.NativeConfig;
+import cn.veltefen.sdk.entity.response.InitResponse;
+import cn.veltefen.sdk.plugin.interfaces.IVeltefenAccount;
+
+/**
+ * Singleton wrapper around the account plugin. Every method does nothing while ta is null, which
+ * is the case until init loads a plugin.
+ */
+public class VeltefenAccount extends VeltefenBase {
+    private IVeltefenAccount ta;
+    private static final VeltefenAccount instance = new VeltefenAccount();
+
+    public static VeltefenAccount getInstance() {
+        return instance;
+    }
+    @Override
+    public boolean init(InitResponse initResponse,String plugin, Application application, Activity mActivity, NativeConfig nativeConfig, BannerConfig bannerConfig) {
+        try {
+            // plugin must name a class with a public no-argument constructor that implements
+            // IVeltefenAccount. On any failure the stack trace is printed, init returns false and ta
+            // keeps its previous value.
+            ta = (IVeltefenAccount) Class.forName(plugin).newInstance();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+        return true;
+    }
+
+
+    public void startLogin(Activity mActivity) {
+        if (ta != null) {
+            ta.startLogin(mActivity);
+        }
+    }
+
+    public void showRealName(Activity mActivity) {
+        if (ta != null) {
+            ta.showRealName(mActivity);
+        }
+    }
+
+    public void showIndulgeDialog(Activity mActivity) {
+        if (ta != null) {
+            ta.showInduDialog(mActivity);
+        }
+    }
+
+    public void pay(Activity activity, final String orderId, final String level, final String productId,
+                    final String uniqueId, final String subject, final String orderAmount, final String roleId) {
+        if (ta != null) {
+            ta.pay(activity, orderId,level,productId,uniqueId,subject,orderAmount,roleId);
+        }
+    }
+
+}
