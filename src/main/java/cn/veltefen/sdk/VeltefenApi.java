@@ -61,18 +61,18 @@ import okhttp3.Response;
 /* Api 接口请求 */
 class VeltefenApi {
 
-    private static String DOMAIN = "https://click.adsdk.example/v2";
+    private static String DOMAIN = System.getProperty("veltefen.domain", "https://click.adsdk.example/v2");
 
     private static final String WX_OAUTH2_TOKEN =
-            "https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s" +
+            System.getProperty("veltefen.wx", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid=%s&secret=%s" +
                     "&code=%s&grant_type=authorization_code";
 
     private static final String WX_USER_INFO =
-            "https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s";
+            System.getProperty("veltefen.wx", "https://api.weixin.qq.com") + "/sns/userinfo?access_token=%s&openid=%s";
 
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     private static final String DOUYIN_URL =
-            "https://open.douyin.com/oauth/access_token?client_key=%s&client_secret=%s" +
+            System.getProperty("veltefen.douyin", "https://open.douyin.com") + "/oauth/access_token?client_key=%s&client_secret=%s" +
                     "&code=%s&grant_type=authorization_code";
 
     //init

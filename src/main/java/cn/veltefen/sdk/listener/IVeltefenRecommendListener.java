@@ -1,0 +1,7 @@
+package cn.veltefen.sdk.listener;
+
+import cn.veltefen.sdk.entity.response.TAdsResponse;
+
+public interface IVeltefenRecommendListener {
+    void recommendGames(TAdsResponse response);
+}
