@@ -168,6 +168,18 @@ public class VeltefenServerCallsTest {
         assertEquals(30, json(call(v::veltefenConfig)[1]).get("minBalance").getAsInt());
     }
 
+    // finishTryPlay, appearRecommendClick, redPackCount, loadPostTranSet
+    @Test
+    public void tryPlayRedPackAndTransferSettings() throws Exception {
+        assertEquals(0, json(call(l -> v.finishTryPlay("rec1", l))[2]).get("code").getAsInt());
+        assertEquals("50", json(call(v::loadUserInfo)[2]).get("balance").getAsString());
+        v.appearRecommendClick("rec2");
+        Sdk.await(() -> sent("/app-recommend/click").size() == 1);
+        assertEquals("rec2", sent("/app-recommend/click").get(0).get("recommendId").getAsString());
+        assertEquals("10", json(call(v::redPackCount)[2]).get("msg").getAsString());
+        assertTrue(json(call(v::loadPostTranSet)[2]).getAsJsonArray("amounts").size() > 0);
+    }
+
     // playPlatForm, createOrder, createPay for Alipay and WeChat
     @Test
     public void payment() throws Exception {

@@ -1,54 +1,26 @@
 package cn.veltefen.sdk.entity.request;
 
-import android.os.Build;
-
-import cn.veltefen.sdk.Veltefen;
-import cn.veltefen.sdk.utils.DeviceUtils;
-
 /**
  * Ad event report of the ad plug-in.
- * Gson writes the fields; the device fields are filled like FinishTaskRequest's.
  */
-public class AdEventRequest {
+public class AdEventRequest extends DeviceRequest {
 
-    private String appId;
-    private String osVersion;
-    private String deviceId;
-    private String imei;
-    private String androidId;
-    private String mac;
-    private String packetName;
-    private int packetID;
-    private String oaid;
-    private String veltefenDeviceId;
-    private String os = "ANDROID";
-    private String idfa;
-    private String sdkVersion = VeltefenConstants.SDK_VERSION;
     private String slotId;
     private String eventType;
     private int errorCode;
     private String errorMsg;
 
-    private AdEventRequest() {
+    private AdEventRequest(String appId) {
+        super(appId);
     }
 
     public static AdEventRequest create(String appId, String slotId, String eventType,
             int errorCode, String errorMsg) {
-        AdEventRequest request = new AdEventRequest();
-        request.appId = appId;
-        request.osVersion = Build.VERSION.SDK_INT + "";
-        request.imei = DeviceUtils.getImei(Veltefen.getInstance().getApplication());
-        request.androidId = DeviceUtils.getAndroidId(Veltefen.getInstance().getApplication());
-        request.deviceId = DeviceUtils.getDeviceId(Veltefen.getInstance().getApplication());
-        request.mac = DeviceUtils.getMac(Veltefen.getInstance().getApplication());
-        request.packetName = Veltefen.getInstance().getSdkParams().getPackageName();
-        request.packetID = Veltefen.getInstance().getSdkParams().getPacketId();
-        request.oaid = Veltefen.getInstance().getSdkParams().getOaid();
+        AdEventRequest request = new AdEventRequest(appId);
         request.slotId = slotId;
         request.eventType = eventType;
         request.errorCode = errorCode;
         request.errorMsg = errorMsg;
-        request.veltefenDeviceId = Veltefen.getInstance().getVeltefenDeviceId();
         return request;
     }
 }

@@ -1,51 +1,23 @@
 package cn.veltefen.sdk.entity.request;
 
-import android.os.Build;
-
-import cn.veltefen.sdk.Veltefen;
-import cn.veltefen.sdk.utils.DeviceUtils;
-
 /**
  * Binds a WeChat user to the device.
- * Gson writes the fields; the device fields are filled like FinishTaskRequest's.
  */
-public class BindWeRequest {
+public class BindWeRequest extends DeviceRequest {
 
-    private String appId;
-    private String osVersion;
-    private String deviceId;
-    private String imei;
-    private String androidId;
-    private String mac;
-    private String packetName;
-    private int packetID;
-    private String oaid;
-    private String veltefenDeviceId;
-    private String os = "ANDROID";
-    private String idfa;
-    private String sdkVersion = VeltefenConstants.SDK_VERSION;
     private String openId;
     private String nickName;
     private String headImgUrl;
 
-    private BindWeRequest() {
+    private BindWeRequest(String appId) {
+        super(appId);
     }
 
     public static BindWeRequest create(String appId, String openId, String nickName, String headImgUrl) {
-        BindWeRequest request = new BindWeRequest();
-        request.appId = appId;
-        request.osVersion = Build.VERSION.SDK_INT + "";
-        request.imei = DeviceUtils.getImei(Veltefen.getInstance().getApplication());
-        request.androidId = DeviceUtils.getAndroidId(Veltefen.getInstance().getApplication());
-        request.deviceId = DeviceUtils.getDeviceId(Veltefen.getInstance().getApplication());
-        request.mac = DeviceUtils.getMac(Veltefen.getInstance().getApplication());
-        request.packetName = Veltefen.getInstance().getSdkParams().getPackageName();
-        request.packetID = Veltefen.getInstance().getSdkParams().getPacketId();
-        request.oaid = Veltefen.getInstance().getSdkParams().getOaid();
+        BindWeRequest request = new BindWeRequest(appId);
         request.openId = openId;
         request.nickName = nickName;
         request.headImgUrl = headImgUrl;
-        request.veltefenDeviceId = Veltefen.getInstance().getVeltefenDeviceId();
         return request;
     }
 }

@@ -1,51 +1,23 @@
 package cn.veltefen.sdk.entity.request;
 
-import android.os.Build;
-
-import cn.veltefen.sdk.Veltefen;
-import cn.veltefen.sdk.utils.DeviceUtils;
-
 /**
  * Cash-out of coins.
- * Gson writes the fields; the device fields are filled like FinishTaskRequest's.
  */
-public class CashRequest {
+public class CashRequest extends DeviceRequest {
 
-    private String appId;
-    private String osVersion;
-    private String deviceId;
-    private String imei;
-    private String androidId;
-    private String mac;
-    private String packetName;
-    private int packetID;
-    private String oaid;
-    private String veltefenDeviceId;
-    private String os = "ANDROID";
-    private String idfa;
-    private String sdkVersion = VeltefenConstants.SDK_VERSION;
     private String price;
     private String userId;
     private String gameId;
 
-    private CashRequest() {
+    private CashRequest(String appId) {
+        super(appId);
     }
 
     public static CashRequest create(String appId, String price, String userId, String gameId) {
-        CashRequest request = new CashRequest();
-        request.appId = appId;
-        request.osVersion = Build.VERSION.SDK_INT + "";
-        request.imei = DeviceUtils.getImei(Veltefen.getInstance().getApplication());
-        request.androidId = DeviceUtils.getAndroidId(Veltefen.getInstance().getApplication());
-        request.deviceId = DeviceUtils.getDeviceId(Veltefen.getInstance().getApplication());
-        request.mac = DeviceUtils.getMac(Veltefen.getInstance().getApplication());
-        request.packetName = Veltefen.getInstance().getSdkParams().getPackageName();
-        request.packetID = Veltefen.getInstance().getSdkParams().getPacketId();
-        request.oaid = Veltefen.getInstance().getSdkParams().getOaid();
+        CashRequest request = new CashRequest(appId);
         request.price = price;
         request.userId = userId;
         request.gameId = gameId;
-        request.veltefenDeviceId = Veltefen.getInstance().getVeltefenDeviceId();
         return request;
     }
 }

@@ -1,49 +1,21 @@
 package cn.veltefen.sdk.entity.request;
 
-import android.os.Build;
-
-import cn.veltefen.sdk.Veltefen;
-import cn.veltefen.sdk.utils.DeviceUtils;
-
 /**
  * Pay info of an order for one pay platform.
- * Gson writes the fields; the device fields are filled like FinishTaskRequest's.
  */
-public class CreatePayRequest {
+public class CreatePayRequest extends DeviceRequest {
 
-    private String appId;
-    private String osVersion;
-    private String deviceId;
-    private String imei;
-    private String androidId;
-    private String mac;
-    private String packetName;
-    private int packetID;
-    private String oaid;
-    private String veltefenDeviceId;
-    private String os = "ANDROID";
-    private String idfa;
-    private String sdkVersion = VeltefenConstants.SDK_VERSION;
     private String orderId;
     private String platformCode;
 
-    private CreatePayRequest() {
+    private CreatePayRequest(String appId) {
+        super(appId);
     }
 
     public static CreatePayRequest create(String appId, String orderId, String platformCode) {
-        CreatePayRequest request = new CreatePayRequest();
-        request.appId = appId;
-        request.osVersion = Build.VERSION.SDK_INT + "";
-        request.imei = DeviceUtils.getImei(Veltefen.getInstance().getApplication());
-        request.androidId = DeviceUtils.getAndroidId(Veltefen.getInstance().getApplication());
-        request.deviceId = DeviceUtils.getDeviceId(Veltefen.getInstance().getApplication());
-        request.mac = DeviceUtils.getMac(Veltefen.getInstance().getApplication());
-        request.packetName = Veltefen.getInstance().getSdkParams().getPackageName();
-        request.packetID = Veltefen.getInstance().getSdkParams().getPacketId();
-        request.oaid = Veltefen.getInstance().getSdkParams().getOaid();
+        CreatePayRequest request = new CreatePayRequest(appId);
         request.orderId = orderId;
         request.platformCode = platformCode;
-        request.veltefenDeviceId = Veltefen.getInstance().getVeltefenDeviceId();
         return request;
     }
 }
