@@ -723,6 +723,12 @@ public final class Veltefen {
      */
     private String veltefenAccountId;
 
+    /**
+     * The account of the last successful login or register, null before one.
+     */
+    public String getAccountId() {
+        return veltefenAccountId;
+    }
 
     /**
      * 登录

@@ -59,8 +59,8 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
     @Override
     protected void initViewAfter() {
         super.initViewAfter();
-        // Registering here replaces any earlier login listener, so login results come to this
-        // dialog.
+        // Listeners are only added, never removed, so the listener ignores login results once
+        // this dialog is closed.
         Veltefen.getInstance().setLoginListener(iVeltefenLoginListener);
         // The root is 80 px narrower than getLayoutWidth() and centred in the window.
         FrameLayout.LayoutParams  params = new FrameLayout.LayoutParams(getLayoutWidth()-80,getLayoutHeight());
@@ -169,6 +169,9 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
         public void login(final LoginResponse loginResponse) {
             // Progress is closed before any branch, so a null response also hides it.
             closeProgress();
+            if (!isShowing()) {
+                return;
+            }
             if (loginResponse != null) {
                 if (loginResponse.getCode() == 0) {
 

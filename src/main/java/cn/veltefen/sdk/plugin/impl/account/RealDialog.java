@@ -15,7 +15,8 @@ import cn.veltefen.sdk.plugin.impl.account.manger.DialogStack;
 import java.util.Map;
 
 /**
- * Real-name check for the account in the "accountId" param (null when opened without params).
+ * Real-name check for the account in the "accountId" param, or for the account that Veltefen
+ * holds when opened without one.
  */
 public class RealDialog extends BaseDialog implements View.OnClickListener {
 
@@ -45,6 +46,9 @@ public class RealDialog extends BaseDialog implements View.OnClickListener {
     public void initData(Map<String, Object> params) {
         super.initData(params);
         accountId = (String) params.get("accountId");
+        if (accountId == null) {
+            accountId = Veltefen.getInstance().getAccountId();
+        }
     }
 
     @Override

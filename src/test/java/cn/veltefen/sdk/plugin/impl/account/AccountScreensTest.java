@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.veltefen.sdk.AdConstants;
 import cn.veltefen.sdk.Sdk;
+import cn.veltefen.sdk.Veltefen;
 import cn.veltefen.sdk.listener.IVeltefenListener;
 import cn.veltefen.sdk.plugin.VeltefenAccount;
 import cn.veltefen.sdk.plugin.impl.R;
@@ -148,6 +149,43 @@ public class AccountScreensTest {
         Sdk.await(() -> accounts.size() == 2);
         assertEquals(accounts.get(0), accounts.get(1));
         assertTrue(noDialogShown());
+    }
+
+    @Test
+    public void realNameScreenOpenedByTheGameActsForTheLoggedInAccount() throws Exception {
+        String user = "g" + System.nanoTime();
+        List<String> logins = new ArrayList<>();
+        Veltefen.getInstance().setRegisterListener(r -> Veltefen.getInstance().login(user, "pw"));
+        Veltefen.getInstance().setLoginListener(r -> logins.add(r.getAccountId()));
+        Veltefen.getInstance().register(user, "pw");
+        Sdk.await(() -> logins.size() == 1);
+        VeltefenAccount.getInstance().showRealName(activity);
+        enterReal(top(RealDialog.class), "110101199001011234");
+        Sdk.await(() -> accounts.size() == 1);
+        assertEquals(logins.get(0), accounts.get(0));
+        int[] status = {-1};
+        Veltefen.getInstance().checkReal(logins.get(0), (code, r) -> status[0] = code);
+        Sdk.await(() -> status[0] == 0);
+    }
+
+    @Test
+    public void loginScreenClosedAndOpenedAgainTellsTheGameOnce() throws Exception {
+        String user = "o" + System.nanoTime();
+        enterReal(register(user), "110101199001011234");
+        Sdk.await(() -> accounts.size() == 1);
+        VeltefenAccount.getInstance().startLogin(activity);
+        top(LoginDialog.class).onBackPressed();
+        VeltefenAccount.getInstance().startLogin(activity);
+        LoginDialog login = top(LoginDialog.class);
+        type(login, R.id.edit_user, user);
+        type(login, R.id.edit_pwd, "pw");
+        click(login, R.id.btn_login);
+        Sdk.await(() -> accounts.size() >= 2);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, accounts.size());
     }
 
     @Test
