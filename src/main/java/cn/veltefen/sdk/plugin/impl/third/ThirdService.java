@@ -204,7 +204,11 @@ public class ThirdService {
         req.transaction = TextUtils.isEmpty(webpageUrl) ? "text_share" : "webpage";
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneSession;
-        if(!createWXAPI(appId).sendReq(req)) {
+        IWXAPI api = createWXAPI(appId);
+        if (api == null) {
+            return;
+        }
+        if(!api.sendReq(req)) {
             Toast.makeText(mContext, "微信客户端未安装", Toast.LENGTH_SHORT).show();
         }
     }
@@ -222,7 +226,11 @@ public class ThirdService {
         request.nonceStr = nonceStr;
         request.timeStamp = timeStamp;
         request.sign = sign;
-        if(!createWXAPI(appId).sendReq(request)) {
+        IWXAPI api = createWXAPI(appId);
+        if (api == null) {
+            return;
+        }
+        if(!api.sendReq(request)) {
             Toast.makeText(activity, "请安装微信客户端后重试", Toast.LENGTH_SHORT).show();
         }
     }

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import cn.veltefen.sdk.Sdk;
 import cn.veltefen.sdk.listener.PayListener;
+import cn.veltefen.sdk.plugin.VeltefenAccount;
+import cn.veltefen.sdk.plugin.impl.R;
 import cn.veltefen.sdk.plugin.impl.Utils.AlipayUtil;
 
 import com.alipay.sdk.app.PayTask;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +121,19 @@ public class ThirdPartyTest {
         Robolectric.buildActivity(VeltefenWxPayEntryActivity.class,
                 answer(-2).putExtra("errStr", "用户取消")).setup();
         assertEquals(Arrays.asList("pay -2 用户取消"), got);
+    }
+
+    @Test
+    public void wxPayChosenWithoutAppIdOnlyToasts() throws Exception {
+        activity = Sdk.init(null);
+        ThirdService.setWxParams("", "");
+        VeltefenAccount.getInstance().pay(activity, "a1", "g1", "金币", "1", "金币", "1.00", "1.00");
+        Sdk.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.wechat_layout).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        Sdk.await(() -> "未配置[ wxAppId ]".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(pay.isShowing());
     }
 
     @Test
