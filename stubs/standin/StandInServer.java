@@ -7,6 +7,8 @@
  * bytes of MD5(app key); answer {"code":0,"msg":"success","data":<same encryption of the answer>}.
  * Point the SDK at it with -Dveltefen.domain=http://127.0.0.1:PORT/v2
  * -Dveltefen.wx=http://127.0.0.1:PORT -Dveltefen.douyin=http://127.0.0.1:PORT
+ * The update and game download links it hands out (/apk/*.apk) answer a placeholder: a few bytes
+ * made from the path, not an installable package.
  * Run: java -cp gson.jar:. standin.StandInServer PORT appId:appKey [appId:appKey ...]
  */
 package standin;
@@ -381,6 +383,8 @@ public class StandInServer {
                 send(ex, failStatus, "text/plain", new byte[0]);
             } else if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", png(path));
+            } else if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/apk/") && path.endsWith(".apk")) {
+                send(ex, 200, "application/vnd.android.package-archive", utf8("placeholder apk " + path));
             } else if ("GET".equals(ex.getRequestMethod())) {
                 JsonObject answer;
                 synchronized (this) {

@@ -7,6 +7,7 @@ import cn.veltefen.sdk.AdConstants;
 import cn.veltefen.sdk.Veltefen;
 import cn.veltefen.sdk.listener.IVeltefenListener;
 import cn.veltefen.sdk.plugin.VeltefenAccount;
+import cn.veltefen.sdk.plugin.impl.VeltefenBaseApplication;
 
 /**
  * The game's part, and no more: it registers a listener, starts the SDK and, once init succeeds,
@@ -48,6 +49,7 @@ public class GameActivity extends Activity {
                 System.out.println("logged in: " + accountId);
             }
         });
-        Veltefen.getInstance().init(this, APP_ID, APP_KEY, "", false);
+        // The OAID that VeltefenBaseApplication got at start (null if it has not arrived yet).
+        Veltefen.getInstance().init(this, APP_ID, APP_KEY, VeltefenBaseApplication.getOaid(), false);
     }
 }

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,8 @@ public class RunExample {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        List<JsonObject> inits = server.requests("/v2/app-init");
+        System.out.println("app-init oaid: " + (inits.isEmpty() ? "none" : inits.get(0).get("oaid")));
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.out.println("login screen shows: " + (dialog != null && dialog.isShowing()
                 ? dialog.getClass().getSimpleName() : "no"));

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import cn.veltefen.sdk.listener.IVeltefenListener;
+import cn.veltefen.sdk.plugin.impl.VeltefenBaseApplication;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -52,7 +53,7 @@ public final class Sdk {
         final Veltefen veltefen = fresh();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         veltefen.setListener(listener);
-        veltefen.init(activity, APP_ID, APP_KEY, "", false);
+        veltefen.init(activity, APP_ID, APP_KEY, VeltefenBaseApplication.getOaid(), false); // as a game does
         await(() -> isInitialized(veltefen));
         return activity;
     }

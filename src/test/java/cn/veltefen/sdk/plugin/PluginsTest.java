@@ -14,6 +14,8 @@ import cn.veltefen.sdk.Veltefen;
 import cn.veltefen.sdk.listener.IVeltefenListener;
 import cn.veltefen.sdk.plugin.impl.VeltefenBaseApplication;
 
+import com.google.gson.JsonObject;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -44,15 +46,17 @@ public class PluginsTest {
     }
 
     @Test
-    public void applicationStartGetsOaidThatFillsOnlyAnEmptyOne() {
+    public void applicationStartGetsOaidThatInitCarriesAndSetOaidFillsOnlyAnEmptyOne() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof VeltefenBaseApplication);
         String oaid = VeltefenBaseApplication.getOaid();
         assertFalse(TextUtils.isEmpty(oaid));
+        List<JsonObject> inits = Sdk.server.requests("/v2/app-init");
+        assertEquals(oaid, inits.get(inits.size() - 1).get("oaid").getAsString());
         Veltefen veltefen = Veltefen.getInstance();
-        assertEquals("", veltefen.getSdkParams().getOaid()); // the start ran before init: nothing to fill
-        veltefen.setOaid(oaid);
-        assertEquals(oaid, veltefen.getSdkParams().getOaid());
         veltefen.setOaid("another");
+        assertEquals(oaid, veltefen.getSdkParams().getOaid());
+        veltefen.getSdkParams().setOaid(null); // as after an init that had no OAID yet
+        veltefen.setOaid(oaid);
         assertEquals(oaid, veltefen.getSdkParams().getOaid());
     }
 

@@ -66,7 +66,7 @@ public class VeltefenUtilsTest {
     @Test
     public void getOaidFillsEmptyOaidAfterInit() throws Exception {
         Activity game = Sdk.init(null);
-        assertEquals("", Veltefen.getInstance().getSdkParams().getOaid());
+        Veltefen.getInstance().getSdkParams().setOaid(""); // a game that had no OAID to hand to init
         new VeltefenUtils().getOaid(game);
         assertNotNull(VeltefenBaseApplication.getOaid());
         assertEquals(VeltefenBaseApplication.getOaid(), Veltefen.getInstance().getSdkParams().getOaid());
