@@ -169,7 +169,11 @@ public class StandInServer {
             if (!account[0].equals(s(r, "password"))) return reply(1001, "密码错误");
             return obj("code", 0, "msg", "登录成功", "accountId", account[1]);
         });
-        routes.put("/v2/real-info/check", (app, r) -> obj("status", realInfo.containsKey(s(r, "accountId")) ? 0 : 1));
+        routes.put("/v2/real-info/check", (app, r) -> {
+            String[] info = realInfo.get(s(r, "accountId"));
+            if (info == null) return obj("status", 1);
+            return minor(info[1]) ? obj("status", 30001, "msg", "未成年人今日游戏时间已用完") : obj("status", 0);
+        });
         routes.put("/v2/real-info/enter", (app, r) -> {
             if (s(r, "numberId").length() != 18) return reply(2001, "身份证号码格式错误");
             if (s(r, "realName").isEmpty()) return reply(2002, "姓名不能为空");

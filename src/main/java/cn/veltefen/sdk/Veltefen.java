@@ -365,6 +365,12 @@ public final class Veltefen {
                         if (responseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
                             if (responseWrapper.getObject() == null) {
                                 Logger.i("初始化失败！！！！");
+                                synchronized (veltefenListeners) {
+                                    for (int i = 0; i < veltefenListeners.size(); i++) {
+                                        veltefenListeners.get(i).onInit(ErrorCode.Server.SERVER_ERROR.code, ErrorCode.Server.SERVER_ERROR.msg, "", "");
+                                    }
+                                }
+                                startRetryInitialization();
                                 return;
                             }
                             // The server value is in seconds; startKeyBehaviorTask multiplies it
@@ -839,10 +845,10 @@ public final class Veltefen {
                                 if (iVeltefenAdListener != null) {
                                     iVeltefenAdListener.onVeltefenAds("");
                                 }
-                            } else {
+                            } else if (iVeltefenAdListener != null) {
                                 iVeltefenAdListener.onVeltefenAds(responseWrapper.getDataStr());
                             }
-                        } else {
+                        } else if (iVeltefenAdListener != null) {
                             iVeltefenAdListener.onVeltefenAds("");
                         }
                     }
@@ -890,10 +896,10 @@ public final class Veltefen {
                                 if (iVeltefenBaseListener != null) {
                                     iVeltefenBaseListener.baseCallBack(responseWrapper.getCode(), "", null);
                                 }
-                            } else {
+                            } else if (iVeltefenBaseListener != null) {
                                 iVeltefenBaseListener.baseCallBack(responseWrapper.getCode(), responseWrapper.getDataStr(), null);
                             }
-                        } else {
+                        } else if (iVeltefenBaseListener != null) {
                             iVeltefenBaseListener.baseCallBack(responseWrapper.getCode(), "", null);
                         }
 
@@ -922,10 +928,10 @@ public final class Veltefen {
                                 if (iVeltefenBaseListener != null) {
                                     iVeltefenBaseListener.baseCallBack(responseWrapper.getCode(), "", null);
                                 }
-                            } else {
+                            } else if (iVeltefenBaseListener != null) {
                                 iVeltefenBaseListener.baseCallBack(responseWrapper.getCode(), responseWrapper.getDataStr(), null);
                             }
-                        } else {
+                        } else if (iVeltefenBaseListener != null) {
                             iVeltefenBaseListener.baseCallBack(responseWrapper.getCode(), "", null);
                         }
                     }
@@ -977,10 +983,10 @@ public final class Veltefen {
                                 if (iVeltefenBaseListener != null) {
                                     iVeltefenBaseListener.baseCallBack(responseWrapper.getCode(), "", null);
                                 }
-                            } else {
+                            } else if (iVeltefenBaseListener != null) {
                                 iVeltefenBaseListener.baseCallBack(responseWrapper.getCode(), responseWrapper.getDataStr(), null);
                             }
-                        } else {
+                        } else if (iVeltefenBaseListener != null) {
                             iVeltefenBaseListener.baseCallBack(responseWrapper.getCode(), "", null);
                         }
                     }

@@ -375,6 +375,7 @@ class VeltefenApi {
                     return wrapper;
                 }
             } else {
+                response.close();
                 ResponseWrapper<T> wrapper = new ResponseWrapper<>();
                 wrapper.setCode(ErrorCode.Server.SERVER_ERROR.code);
                 wrapper.setMsg(ErrorCode.Server.SERVER_ERROR.msg);
@@ -436,6 +437,7 @@ class VeltefenApi {
                     return wrapper;
                 }
             } else {
+                response.close();
                 ResponseWrapper<T> wrapper = new ResponseWrapper<>();
                 wrapper.setCode(ErrorCode.Server.SERVER_ERROR.code);
                 wrapper.setMsg(ErrorCode.Server.SERVER_ERROR.msg);

@@ -42,7 +42,7 @@ public class AccountPlugin implements IVeltefenAccount {
 
     /**
      * Created on the first pay call that gets a platform list, using that call's activity. Later
-     * pay calls reuse it.
+     * pay calls from the same activity reuse it; one from another activity gets a new one.
      */
     PayDialog payDialog;
 
@@ -61,8 +61,9 @@ public class AccountPlugin implements IVeltefenAccount {
                 // A null list skips the dialog entirely.
                 PlatFormList list = (PlatFormList)data;
                 if (list != null) {
-                    if (payDialog == null) {
+                    if (payDialog == null || payDialog.getOwnerActivity() != activity) {
                         payDialog = new PayDialog(activity);
+                        payDialog.setOwnerActivity(activity);
                     }
                     // Order info and the platform list are set before showing, so a dialog that is
                     // already open takes the latest values without being shown twice.

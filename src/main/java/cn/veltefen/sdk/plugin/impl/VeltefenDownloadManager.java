@@ -63,7 +63,7 @@ public class VeltefenDownloadManager {
         } else {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
         }
-        request.setMimeType("application/vnd.android.package-archive");
+        request.setMimeType(isApk ? "application/vnd.android.package-archive" : "image/png");
         request.setTitle(fileName);
         request.setDescription("正在下载中......");
         if (isShow) {
@@ -118,18 +118,17 @@ public class VeltefenDownloadManager {
                         if (listener != null) {
                             listener.onSuccess(path);
                         }
-                        c.close();
                         context.unregisterReceiver(receiver);
                         break;
                     case DownloadManager.STATUS_FAILED:
                         if (listener != null) {
                             listener.onFailed(new Exception("下载失败"));
                         }
-                        c.close();
                         context.unregisterReceiver(receiver);
                         break;
                 }
             }
+            c.close();
         }
     };
 

@@ -106,10 +106,6 @@ public class VeltefenUtils {
     }
 
     /**
-     * Static, so it is shared by every concurrent call to waitForWirtenCompleted.
-     */
-    static long old_length ;
-    /**
      * Blocks the calling thread and samples the length every 30 s until two samples match. That
      * means at least one 30 s wait, so call it off the UI thread. A missing file returns without
      * notifying the listener. Completion is reported as code 1002.
@@ -118,6 +114,7 @@ public class VeltefenUtils {
         if (!file.exists()){
             return;
         }
+        long old_length ;
         do {
             old_length = file.length();
             try {

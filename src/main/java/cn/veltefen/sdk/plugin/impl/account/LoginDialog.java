@@ -193,8 +193,8 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
                                 DialogStack.exitDialog(mContext,RegDialog.class);
 
                             } else {
-                                if (loginResponse.getCode() == 30001) {
-                                    Toast.makeText(mContext, loginResponse.getMsg(), Toast.LENGTH_SHORT).show();
+                                if (code == 30001) {
+                                    Toast.makeText(mContext, response.getMsg(), Toast.LENGTH_SHORT).show();
 
                                 } else {
 

@@ -1,6 +1,7 @@
 package cn.veltefen.sdk.plugin.impl.third;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import cn.veltefen.sdk.Veltefen;
 import cn.veltefen.sdk.entity.response.DouYinResponse;
@@ -81,8 +82,10 @@ public class ThirdDouYin {
                     public void baseCallBack(int errorCode, String msg, Object object) {
                         if(errorCode==0){
                             DouYinResponse response=(DouYinResponse)object;
-                            if(response!=null){
+                            if(response!=null && response.getData()!=null && !TextUtils.isEmpty(response.getData().getOpen_id())){
                                 onLoginListener.onLoginSucceed("douyin",response.getData().getOpen_id());//这里直接返回用户的openid
+                            }else {
+                                onLoginListener.onLoginFailed("douyin","获取token失败");
                             }
                         }
                     }

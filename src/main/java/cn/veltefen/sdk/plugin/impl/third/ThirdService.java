@@ -63,6 +63,7 @@ public class ThirdService {
                                     public void baseCallBack(int errorCode, String msg, Object object) {
                                         if(object==null){
                                             Logger.d("获取微信用户信息失败");
+                                            loginListener.onLoginFailed("WX", "获取微信用户信息失败");
                                             return;
                                         }
 
@@ -76,9 +77,15 @@ public class ThirdService {
                                             @Override
                                             public void baseCallBack(int errorCode, String msg, Object object) {
                                                 BaseResponse response2 = (BaseResponse) object;
+                                                if (response2 == null) {
+                                                    loginListener.onLoginFailed("WX", "绑定微信失败");
+                                                    return;
+                                                }
                                                 Toast.makeText(mContext, response2.getMsg(), Toast.LENGTH_SHORT).show();
                                                 if (response2.getCode() == 0) {
                                                     loginListener.onLoginSucceed("WX", response2.getMsg());
+                                                } else {
+                                                    loginListener.onLoginFailed("WX", response2.getMsg());
                                                 }
                                             }
                                         });
@@ -87,8 +94,11 @@ public class ThirdService {
 
                                 }else {
                                 Logger.d("获取token失败");
+                                loginListener.onLoginFailed("WX", "获取token失败");
                             }
 
+                        } else {
+                            loginListener.onLoginFailed("WX", "获取token失败");
                         }
                     }
                 });
@@ -140,7 +150,7 @@ public class ThirdService {
             Toast.makeText(mContext, "未配置[ wxAppId ]", Toast.LENGTH_LONG).show();
             return null;
         }
-        IWXAPI iwxapi= WXAPIFactory.createWXAPI(mContext,wxAppId,true);
+        IWXAPI iwxapi= WXAPIFactory.createWXAPI(mContext.getApplicationContext(),wxAppId,true);
         iwxapi.registerApp(wxAppId);
         iWxapi =iwxapi;
         return iwxapi;

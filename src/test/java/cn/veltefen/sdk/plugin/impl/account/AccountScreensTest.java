@@ -32,6 +32,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -97,6 +98,15 @@ public class AccountScreensTest {
         return top(RealDialog.class);
     }
 
+    private LoginDialog login(String user, String pwd) throws Exception {
+        VeltefenAccount.getInstance().startLogin(activity);
+        LoginDialog login = top(LoginDialog.class);
+        type(login, R.id.edit_user, user);
+        type(login, R.id.edit_pwd, pwd);
+        click(login, R.id.btn_login);
+        return login;
+    }
+
     private void enterReal(RealDialog real, String idNumber) {
         type(real, R.id.edit_real_name, "张三");
         type(real, R.id.edit_id_number, idNumber);
@@ -137,11 +147,7 @@ public class AccountScreensTest {
         assertTrue(noDialogShown());
 
         activity = Sdk.init(listener); // the game starts again: the kept idNumber spares the real name
-        VeltefenAccount.getInstance().startLogin(activity);
-        LoginDialog login = top(LoginDialog.class);
-        type(login, R.id.edit_user, user);
-        type(login, R.id.edit_pwd, "wrong");
-        click(login, R.id.btn_login);
+        LoginDialog login = login(user, "wrong");
         toast("密码错误");
         assertTrue(login.isShowing());
         type(login, R.id.edit_pwd, "pw");
@@ -189,13 +195,19 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void onlineTickForMinorOpensIndulgeDialog() throws Exception {
-        enterReal(register("m" + System.nanoTime()), "110101201501011234");
+    public void onlineTickForMinorOpensIndulgeDialogAndLoginIsRefused() throws Exception {
+        String user = "m" + System.nanoTime();
+        enterReal(register(user), "110101201501011234");
         Sdk.await(() -> accounts.size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         IndulgeDialog indulge = top(IndulgeDialog.class);
         click(indulge, R.id.btn_close);
         assertFalse(indulge.isShowing());
+
+        LoginDialog login = login(user, "pw");
+        toast("未成年人今日游戏时间已用完");
+        assertEquals(1, accounts.size());
+        assertTrue(login.isShowing());
     }
 
     @Test
@@ -227,6 +239,11 @@ public class AccountScreensTest {
         click(pay, R.id.btn_pay);
         Sdk.await(() -> ShadowLog.getLogsForTag("WXAPI").stream().filter(l -> l.msg.equals("sendReq PayReq for wx-app")).count() == 2);
         assertEquals(toasts, ShadowToast.shownToastCount());
+
+        Activity recreated = Robolectric.buildActivity(Activity.class).setup().get(); // the game's screen is made anew
+        VeltefenAccount.getInstance().pay(recreated, account, "g1", "金币", "2", "金币礼包", "3.00", "6.00");
+        Sdk.await(() -> ShadowDialog.getLatestDialog().getOwnerActivity() == recreated);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static JsonObject last(String path) {

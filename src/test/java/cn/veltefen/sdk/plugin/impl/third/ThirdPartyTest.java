@@ -106,6 +106,32 @@ public class ThirdPartyTest {
     }
 
     @Test
+    public void wxAndDouyinLoginFailuresAfterTheAnswerReachListener() throws Exception {
+        activity = Sdk.init(null);
+        install("com.tencent.mm");
+        try {
+            Sdk.server.corruptAnswers(true); // the bind answer can't be read
+            ThirdService.login(activity, rec);
+            Robolectric.buildActivity(WxEntry.class, answer(0).putExtra("code", "b" + System.nanoTime())).setup();
+            Sdk.await(() -> got.size() == 1);
+            Sdk.server.corruptAnswers(false);
+            Sdk.server.failWith(500); // the token exchanges fail
+            ThirdService.login(activity, rec);
+            Robolectric.buildActivity(WxEntry.class, answer(0).putExtra("code", "t1")).setup();
+            Sdk.await(() -> got.size() == 2);
+            ThirdDouYin.login(activity, rec);
+            Authorization.Response resp = new Authorization.Response();
+            resp.authCode = "a1";
+            ThirdDouYin.onDouYinRes(resp);
+            Sdk.await(() -> got.size() == 3);
+        } finally {
+            Sdk.server.failWith(0);
+            Sdk.server.corruptAnswers(false);
+        }
+        assertEquals(Arrays.asList("fail WX 绑定微信失败", "fail WX 获取token失败", "fail douyin 获取token失败"), got);
+    }
+
+    @Test
     public void wxLoginAnswerCancelAndErrorReachListener() {
         ThirdService.login(activity, rec);
         got.clear();
