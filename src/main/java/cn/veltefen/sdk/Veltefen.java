@@ -1103,13 +1103,13 @@ public final class Veltefen {
     /**
      * 获取微信access_token
      */
-    public void getWxAcctoken(String gdtid, String weChatId, String appSecret, final IVeltefenBaseListener iVeltefenBaseListener) {
+    public void getWxAcctoken(String appId, String code, String appSecret, final IVeltefenBaseListener iVeltefenBaseListener) {
         // Reports code 0 and an empty message whatever the server answered. The outcome must be
         // judged from the object, which may be null.
         pool.execute(new Runnable() {
             @Override
             public void run() {
-                final ResponseWrapper responseWrapper = VeltefenApi.getWxToken(gdtid, weChatId, appSecret);
+                final ResponseWrapper responseWrapper = VeltefenApi.getWxToken(appId, code, appSecret);
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1126,13 +1126,13 @@ public final class Veltefen {
     /**
      * 获取抖音access_token
      */
-    public void getDouyinAcctoken(String gdtid, String weChatId, String appSecret, final IVeltefenBaseListener iVeltefenBaseListener) {
+    public void getDouyinAcctoken(String clientKey, String code, String clientSecret, final IVeltefenBaseListener iVeltefenBaseListener) {
         // Reports code 0 and an empty message whatever the server answered; check the object,
         // which may be null.
         pool.execute(new Runnable() {
             @Override
             public void run() {
-                final ResponseWrapper responseWrapper = VeltefenApi.getDouYinToken(gdtid, weChatId, appSecret);
+                final ResponseWrapper responseWrapper = VeltefenApi.getDouYinToken(clientKey, code, clientSecret);
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {

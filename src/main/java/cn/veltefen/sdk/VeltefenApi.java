@@ -76,220 +76,220 @@ class VeltefenApi {
                     "&code=%s&grant_type=authorization_code";
 
     //init
-    static ResponseWrapper<InitResponse> appInit(String key) {
-        return post(DOMAIN + "/app-init", InitRequest.create(key), InitResponse.class);
+    static ResponseWrapper<InitResponse> appInit(String appId) {
+        return post(DOMAIN + "/app-init", InitRequest.create(appId), InitResponse.class);
     }
 
     //映射键行为事件
-    static ResponseWrapper<KeyBehaviorEventResponse> keyBehaviorEvent(String event,
-                                                                      long timestamp) {
-        return post(DOMAIN + "/key-behavior-event", KeyBehaviorEventRequest.create(event,
-                timestamp), KeyBehaviorEventResponse.class);
+    static ResponseWrapper<KeyBehaviorEventResponse> keyBehaviorEvent(String appId,
+                                                                      long duration) {
+        return post(DOMAIN + "/key-behavior-event", KeyBehaviorEventRequest.create(appId,
+                duration), KeyBehaviorEventResponse.class);
     }
 
     //广告事件
-    static ResponseWrapper<Void> adEvent(String tid, String eventType, String targetType,
-                                         int adNum, String createId) {
-        return post(DOMAIN + "/ad-event", AdEventRequest.create(tid, eventType, targetType,
-                adNum, createId), Void.class);
+    static ResponseWrapper<Void> adEvent(String appId, String slotId, String eventType,
+                                         int errorCode, String errorMsg) {
+        return post(DOMAIN + "/ad-event", AdEventRequest.create(appId, slotId, eventType,
+                errorCode, errorMsg), Void.class);
     }
 
     //登录
-    static ResponseWrapper<LoginResponse> login(String deviceId, String deviceTypes,
-                                                String wxUnionId) {
-        return post(DOMAIN + "/auth/login", LoginRequest.create(deviceId, deviceTypes, wxUnionId),
+    static ResponseWrapper<LoginResponse> login(String appId, String userName,
+                                                String password) {
+        return post(DOMAIN + "/auth/login", LoginRequest.create(appId, userName, password),
                 LoginResponse.class);
     }
 
     //删除实名认证
-    static ResponseWrapper<String> deleteIdNumber(String deviceId) {
-        return post(DOMAIN + "/real-info/delete", DelRealRequest.create(deviceId),
+    static ResponseWrapper<String> deleteIdNumber(String appId) {
+        return post(DOMAIN + "/real-info/delete", DelRealRequest.create(appId),
                 String.class);
     }
 
     //注册
-    static ResponseWrapper<LoginResponse> register(String deviceId, String deviceTypes,
-                                                   String wxUnionId) {
-        return post(DOMAIN + "/auth/register", LoginRequest.create(deviceId, deviceTypes,
-                wxUnionId), LoginResponse.class);
+    static ResponseWrapper<LoginResponse> register(String appId, String userName,
+                                                   String password) {
+        return post(DOMAIN + "/auth/register", LoginRequest.create(appId, userName,
+                password), LoginResponse.class);
     }
 
     //检查实名认证
-    static ResponseWrapper<CheckResponse> checkAuth(String deviceId, String deviceTypes) {
-        return post(DOMAIN + "/real-info/check", CheckRequest.create(deviceId, deviceTypes),
+    static ResponseWrapper<CheckResponse> checkAuth(String appId, String accountId) {
+        return post(DOMAIN + "/real-info/check", CheckRequest.create(appId, accountId),
                 CheckResponse.class);
     }
 
     //获取支付方式
-    static ResponseWrapper<PlatFormList> loadPayPlatForm(String deviceId) {
-        return post(DOMAIN + "/pay/get-platform", DelRealRequest.create(deviceId),
+    static ResponseWrapper<PlatFormList> loadPayPlatForm(String appId) {
+        return post(DOMAIN + "/pay/get-platform", DelRealRequest.create(appId),
                 PlatFormList.class);
     }
 
     //实名认证
-    static ResponseWrapper<LoginResponse> certification(String openId, String name,
-                                                        String wxUnionId, String deviceType) {
-        return post(DOMAIN + "/real-info/enter", RealNameRequest.create(openId, name, wxUnionId,
-                deviceType), LoginResponse.class);
+    static ResponseWrapper<LoginResponse> certification(String appId, String accountId,
+                                                        String realName, String idNumber) {
+        return post(DOMAIN + "/real-info/enter", RealNameRequest.create(appId, accountId, realName,
+                idNumber), LoginResponse.class);
     }
 
     //信息流广告
-    static ResponseWrapper<TAdsResponse> loadCustomAds(String deviceId, int sizes, String from) {
-        return post(DOMAIN + "/app-recommend", TadsRequest.create(deviceId, sizes, from),
+    static ResponseWrapper<TAdsResponse> loadCustomAds(String appId, int size, String type) {
+        return post(DOMAIN + "/app-recommend", TadsRequest.create(appId, size, type),
                 null);
     }
 
     //推荐位游戏列表
-    static ResponseWrapper<TAdsResponse> loadRecommendGames(String deviceId, int sizes, String from) {
-        return post(DOMAIN + "/app-recommend", TadsRequest.create(deviceId, sizes, from),
+    static ResponseWrapper<TAdsResponse> loadRecommendGames(String appId, int size, String type) {
+        return post(DOMAIN + "/app-recommend", TadsRequest.create(appId, size, type),
                 TAdsResponse.class);
     }
 
     //提交分享码
-    static ResponseWrapper<BaseResponse> submitShareNum(String openId, String code) {
+    static ResponseWrapper<BaseResponse> submitShareNum(String appId, String shareCode) {
         return post(DOMAIN + "/app-user/enter-invite-code",
-                ShareRequest.create(openId, code), BaseResponse.class);
+                ShareRequest.create(appId, shareCode), BaseResponse.class);
     }
 
     //获取用户信息
-    static ResponseWrapper<UserInfo> getUserInfo(String deviceId) {
-        return post(DOMAIN + "/app-user/info", DelRealRequest.create(deviceId),
+    static ResponseWrapper<UserInfo> getUserInfo(String appId) {
+        return post(DOMAIN + "/app-user/info", DelRealRequest.create(appId),
                 UserInfo.class);
     }
 
     //绑定微信
-    static ResponseWrapper<BaseResponse> bindWechat(String deviceId, String code,
-                                                    String unionId, String nickName) {
+    static ResponseWrapper<BaseResponse> bindWechat(String appId, String openId,
+                                                    String nickName, String headImgUrl) {
         return post(DOMAIN + "/app-user/wx-binding", BindWeRequest.create(
-                deviceId, code, unionId, nickName), BaseResponse.class);
+                appId, openId, nickName, headImgUrl), BaseResponse.class);
     }
 
     //获取提现设置
-    static ResponseWrapper<PostResponse> loadTransferSet(String openId) {
+    static ResponseWrapper<PostResponse> loadTransferSet(String appId) {
         return post(DOMAIN + "/capital/transfer-setting",
-                DelRealRequest.create(openId), PostResponse.class);
+                DelRealRequest.create(appId), PostResponse.class);
     }
 
     //创建订单
-    static ResponseWrapper<CreateOrderResponse> createOrder(String deviceId, String type,
-                                                            String taxValue,
-                                                            String payPrice,
-                                                            String productId,
-                                                            String checkIdNumber,
-                                                            String exchangeSore,
-                                                            String platFormCode) {
-        return post(DOMAIN + "/order/create", CreateOrderRequest.create(deviceId, type,
-                taxValue, payPrice, productId, checkIdNumber, exchangeSore, platFormCode),
+    static ResponseWrapper<CreateOrderResponse> createOrder(String appId, String accountId,
+                                                            String goodsCode,
+                                                            String goodsDesc,
+                                                            String goodsNum,
+                                                            String goodsTitle,
+                                                            String price,
+                                                            String orderAmount) {
+        return post(DOMAIN + "/order/create", CreateOrderRequest.create(appId, accountId,
+                goodsCode, goodsDesc, goodsNum, goodsTitle, price, orderAmount),
                 CreateOrderResponse.class);
     }
 
     //创建支付
-    static ResponseWrapper<PayInfoResponse> createPay(String deviceId, String channel,
-                                                      String orderId) {
+    static ResponseWrapper<PayInfoResponse> createPay(String appId, String orderId,
+                                                      String platformCode) {
         return post(DOMAIN + "/pay/create",
-                CreatePayRequest.create(deviceId, channel, orderId),
+                CreatePayRequest.create(appId, orderId, platformCode),
                 PayInfoResponse.class);
     }
 
     //提现
-    static ResponseWrapper<BaseResponse> cashOut(String deviceId, String bodyId,
-                                                 String bodyInfo, String bodyName) {
-        return post(DOMAIN + "/capital/transfer", CashRequest.create(deviceId,
-                bodyId, bodyInfo, bodyName), BaseResponse.class);
+    static ResponseWrapper<BaseResponse> cashOut(String appId, String price,
+                                                 String userId, String gameId) {
+        return post(DOMAIN + "/capital/transfer", CashRequest.create(appId,
+                price, userId, gameId), BaseResponse.class);
     }
 
     //获取分享任务
-    static ResponseWrapper<ShareTask> getShareTask(String deviceId) {
+    static ResponseWrapper<ShareTask> getShareTask(String appId) {
         return post(DOMAIN + "/app-user/invite-task",
-                DelRealRequest.create(deviceId), ShareTask.class);
+                DelRealRequest.create(appId), ShareTask.class);
     }
 
     //任务完成
-    static ResponseWrapper<BaseResponse> finishTask(String openId, String taskId) {
+    static ResponseWrapper<BaseResponse> finishTask(String appId, String taskId) {
         return post(DOMAIN + "/app-user/task-finish",
-                FinishTaskRequest.create(openId, taskId, 0, "", ""), BaseResponse.class);
+                FinishTaskRequest.create(appId, taskId, 0, "", ""), BaseResponse.class);
     }
 
     //奖励任务
-    static ResponseWrapper<BaseResponse> rewardCash(String openId, int rewardType,
-                                                    String rewardAdId, String rewardList) {
+    static ResponseWrapper<BaseResponse> rewardCash(String appId, int rewardType,
+                                                    String coins, String redPrepareId) {
         return post(DOMAIN + "/capital/reward-cash",
-                FinishTaskRequest.create(openId, "", rewardType, rewardAdId, rewardList),
+                FinishTaskRequest.create(appId, "", rewardType, coins, redPrepareId),
                 BaseResponse.class);
     }
 
     //获取任务列表
-    static ResponseWrapper<UserTask> getUserTask(String openId) {
+    static ResponseWrapper<UserTask> getUserTask(String appId) {
         return post(DOMAIN + "/app-user/task-list",
-                DelRealRequest.create(openId), UserTask.class);
+                DelRealRequest.create(appId), UserTask.class);
     }
 
     //完成试玩任务
-    static ResponseWrapper<BaseResponse> finishTryPlayTask(String openId, String gameId) {
+    static ResponseWrapper<BaseResponse> finishTryPlayTask(String appId, String recommendId) {
         return post(DOMAIN + "/app-recommend/finish",
-                FinishTryRequest.create(openId, gameId),
+                FinishTryRequest.create(appId, recommendId),
                 BaseResponse.class);
     }
 
     //游戏插屏广告
-    static ResponseWrapper<RecommendResponse> getReCommendCaseOne(String deviceID) {
+    static ResponseWrapper<RecommendResponse> getReCommendCaseOne(String appId) {
         return post(DOMAIN + "/app-recommend/case-one",
-                DelRealRequest.create(deviceID),
+                DelRealRequest.create(appId),
                 RecommendResponse.class);
     }
 
     //获取排行榜
-    static ResponseWrapper<TAdsResponse> getRankList(String deviceID) {
+    static ResponseWrapper<TAdsResponse> getRankList(String appId) {
         return post(DOMAIN + "/app-user/ranking",
-                DelRealRequest.create(deviceID), null);
+                DelRealRequest.create(appId), null);
     }
 
     //获取配置信息
-    static ResponseWrapper<TAdsResponse> veltefenConfigInfo(String deviceID) {
+    static ResponseWrapper<TAdsResponse> veltefenConfigInfo(String appId) {
         return post(DOMAIN + "/app-setting/get",
-                DelRealRequest.create(deviceID), null);
+                DelRealRequest.create(appId), null);
     }
 
     //获取签到任务
-    static ResponseWrapper<UserTask> takeSign(String deviceID) {
+    static ResponseWrapper<UserTask> takeSign(String appId) {
         return post(DOMAIN + "/app-user/task-sign",
-                DelRealRequest.create(deviceID), UserTask.class);
+                DelRealRequest.create(appId), UserTask.class);
     }
 
     //点击强推位
-    static ResponseWrapper<BaseResponse> appearRecommendClick(String openId, String recommendId) {
-        return post(DOMAIN + "/app-recommend/click", FinishTryRequest.create(openId, recommendId),
+    static ResponseWrapper<BaseResponse> appearRecommendClick(String appId, String recommendId) {
+        return post(DOMAIN + "/app-recommend/click", FinishTryRequest.create(appId, recommendId),
                 BaseResponse.class);
     }
 
     //在线时间
-    static ResponseWrapper<BaseResponse> authOnline(String openId, String time) {
-        return post(DOMAIN + "/auth/online-time", OnlineRequest.create(openId, time),
+    static ResponseWrapper<BaseResponse> authOnline(String appId, String accountId) {
+        return post(DOMAIN + "/auth/online-time", OnlineRequest.create(appId, accountId),
                 BaseResponse.class);
     }
 
     //获取分享文案
-    static ResponseWrapper<ShareResponse> getShareContent(String openId) {
-        return post(DOMAIN + "/app-share/get", InitRequest.create(openId),
+    static ResponseWrapper<ShareResponse> getShareContent(String appId) {
+        return post(DOMAIN + "/app-share/get", InitRequest.create(appId),
                 ShareResponse.class);
     }
 
     //红包额度
-    static ResponseWrapper<BaseResponse> redPackCount(String openId) {
+    static ResponseWrapper<BaseResponse> redPackCount(String appId) {
         return post(DOMAIN + "/app-recommend/cash-reward-count",
-                DelRealRequest.create(openId), BaseResponse.class);
+                DelRealRequest.create(appId), BaseResponse.class);
     }
 
     //预热set_id
-    static ResponseWrapper<TAdsResponse> redPrepare(String openId, int setId) {
+    static ResponseWrapper<TAdsResponse> redPrepare(String appId, int setId) {
         return post(DOMAIN + "/capital/reward-cash-prepare",
-                RedPackPriceRequest.create(openId, setId), null);
+                RedPackPriceRequest.create(appId, setId), null);
     }
 
     //自定义事件上报
-    static ResponseWrapper<BaseResponse> customEvent(String openId, String eventName,
+    static ResponseWrapper<BaseResponse> customEvent(String appId, String eventName,
                                                      Map<String, String> params) {
-        return post(DOMAIN + "/app-custom-event", CustomEventRequest.create(openId, eventName,
+        return post(DOMAIN + "/app-custom-event", CustomEventRequest.create(appId, eventName,
                 new Gson().toJson(params)), null);
     }
 
@@ -325,8 +325,8 @@ class VeltefenApi {
                 WxResponse.class, true);
     }
 
-    private static <T> ResponseWrapper<T> post(String str, Object postData, Class<T> clazz) {
-        Logger.i("request: url:" + str + ", body:" +
+    private static <T> ResponseWrapper<T> post(String url, Object postData, Class<T> clazz) {
+        Logger.i("request: url:" + url + ", body:" +
                 new GsonBuilder().setPrettyPrinting().create().toJson(postData));
         String data;
         try {
@@ -339,7 +339,7 @@ class VeltefenApi {
             return wrapper;
         }
         RequestBody body = RequestBody.create(data, JSON);
-        Request request = new Request.Builder().url(str).post(body).build();
+        Request request = new Request.Builder().url(url).post(body).build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
                 .connectTimeout(15, TimeUnit.SECONDS)
@@ -365,7 +365,7 @@ class VeltefenApi {
                             wrapper.setDataStr(object);
                         }
                     }
-                    Logger.i("response: url:" + str + ", body:" +
+                    Logger.i("response: url:" + url + ", body:" +
                             new GsonBuilder().setPrettyPrinting().create().toJson(wrapper));
                     return wrapper;
                 } else {
@@ -401,11 +401,11 @@ class VeltefenApi {
         }
     }
 
-    private static <T> ResponseWrapper<T> get(String str, Class<T> clazz, boolean codeKey) {
+    private static <T> ResponseWrapper<T> get(String url, Class<T> clazz, boolean codeKey) {
         // the query carries app secrets and access tokens, so only the path is logged
-        String logUrl = str.split("\\?")[0];
+        String logUrl = url.split("\\?")[0];
         Logger.i("request: url:" + logUrl);
-        Request request = new Request.Builder().url(str).get().build();
+        Request request = new Request.Builder().url(url).get().build();
         OkHttpClient client = new OkHttpClient();
         try {
             Response response = client.newCall(request).execute();
