@@ -53,7 +53,7 @@ public class StandInAdPlugin implements IVeltefenAd {
     }
 
     @Override public void showInterstalAd(String type, Activity activity) { log("showInterstalAd " + type); }
-    @Override public void openApplication(Activity activity, String appId, String pack, String className) { log("openApplication " + appId + " " + pack + " " + className); }
+    @Override public void openApplication(Activity activity, String appName, String packageName, String downloadUrl) { log("openApplication " + appName + " " + packageName + " " + downloadUrl); }
     @Override public void showSplashAd(ViewGroup viewGroup) { log("showSplashAd"); }
     @Override public void showNativeAd(String type, Activity activity) { log("showNativeAd " + type); }
     @Override public void hideNativeAdView(String type, Activity activity) { log("hideNativeAdView " + type); }

@@ -9,11 +9,11 @@ import cn.veltefen.sdk.entity.response.InitResponse;
 import cn.veltefen.sdk.plugin.interfaces.IVeltefenAccount;
 
 /**
- * Singleton wrapper around the account plugin. Every method does nothing while ta is null, which
+ * Singleton wrapper around the account plugin. Every method does nothing while account is null, which
  * is the case until init loads a plugin.
  */
 public class VeltefenAccount extends VeltefenBase {
-    private IVeltefenAccount ta;
+    private IVeltefenAccount account;
     private static final VeltefenAccount instance = new VeltefenAccount();
 
     public static VeltefenAccount getInstance() {
@@ -23,9 +23,9 @@ public class VeltefenAccount extends VeltefenBase {
     public boolean init(InitResponse initResponse,String plugin, Application application, Activity mActivity, NativeConfig nativeConfig, BannerConfig bannerConfig) {
         try {
             // plugin must name a class with a public no-argument constructor that implements
-            // IVeltefenAccount. On any failure the stack trace is printed, init returns false and ta
+            // IVeltefenAccount. On any failure the stack trace is printed, init returns false and account
             // keeps its previous value.
-            ta = (IVeltefenAccount) Class.forName(plugin).newInstance();
+            account = (IVeltefenAccount) Class.forName(plugin).newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -35,27 +35,27 @@ public class VeltefenAccount extends VeltefenBase {
 
 
     public void startLogin(Activity mActivity) {
-        if (ta != null) {
-            ta.startLogin(mActivity);
+        if (account != null) {
+            account.startLogin(mActivity);
         }
     }
 
     public void showRealName(Activity mActivity) {
-        if (ta != null) {
-            ta.showRealName(mActivity);
+        if (account != null) {
+            account.showRealName(mActivity);
         }
     }
 
     public void showIndulgeDialog(Activity mActivity) {
-        if (ta != null) {
-            ta.showInduDialog(mActivity);
+        if (account != null) {
+            account.showInduDialog(mActivity);
         }
     }
 
-    public void pay(Activity activity, final String orderId, final String level, final String productId,
-                    final String uniqueId, final String subject, final String orderAmount, final String roleId) {
-        if (ta != null) {
-            ta.pay(activity, orderId,level,productId,uniqueId,subject,orderAmount,roleId);
+    public void pay(Activity activity, final String accountId, final String goodsCode, final String goodsDesc,
+                    final String goodsNum, final String goodsTitle, final String price, final String orderAmount) {
+        if (account != null) {
+            account.pay(activity, accountId,goodsCode,goodsDesc,goodsNum,goodsTitle,price,orderAmount);
         }
     }
 

@@ -140,9 +140,9 @@ public class VeltefenAd extends VeltefenBase {
      * The plugin takes activity as its first argument, so the order here differs from the plugin
      * call.
      */
-    public void openApplication(String appId, String placeId, Activity activity,String  callbackUrl){
+    public void openApplication(String appName, String packageName, Activity activity,String  downloadUrl){
         if (ad != null) {
-           ad.openApplication(activity,appId,placeId,callbackUrl);
+           ad.openApplication(activity,appName,packageName,downloadUrl);
         }
     }
 

@@ -8,8 +8,8 @@ public interface IVeltefenAccount {
     /**
      * Every argument, price included, is a String; the interface enforces no numeric format.
      */
-    void pay(Activity activity, String transactionId, String transactionName, String transactionDesc,
-             String accountType, String price, String extra1, String extra2);
+    void pay(Activity activity, String accountId, String goodsCode, String goodsDesc,
+             String goodsNum, String goodsTitle, String price, String orderAmount);
 
     void showRealName(Activity activity);
     void showInduDialog(Activity activity);

@@ -25,7 +25,7 @@ public interface IVeltefenAd extends IVeltefenPlugin {
      */
     PlayResult showRewardAd(String type, Activity activity);
     void showInterstalAd(String type, Activity activity);
-    void openApplication(Activity activity,String appId,String pack,String className);
+    void openApplication(Activity activity,String appName,String packageName,String downloadUrl);
     void showSplashAd(ViewGroup viewGroup);
     /**
      * Show and hide variants take the same (type, activity) pair.
