@@ -767,7 +767,7 @@ public final class Veltefen {
                                 }
                                 synchronized (veltefenLoginListeners) {
                                     for (int i = 0; i < veltefenLoginListeners.size(); i++) {
-                                        veltefenLoginListeners.get(i).login((LoginResponse) responseWrapper.getObject());
+                                        veltefenLoginListeners.get(i).login(loginResponse);
                                     }
                                 }
                             }
@@ -814,7 +814,7 @@ public final class Veltefen {
                                 }
                                 synchronized (veltefenRegisterListeners) {
                                     for (int i = 0; i < veltefenRegisterListeners.size(); i++) {
-                                        veltefenRegisterListeners.get(i).register((LoginResponse) responseWrapper.getObject());
+                                        veltefenRegisterListeners.get(i).register(loginResponse);
                                     }
                                 }
                             }

@@ -2,7 +2,6 @@ package cn.veltefen.sdk.plugin.impl.account;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
@@ -17,7 +16,6 @@ import android.widget.Toast;
 import cn.veltefen.sdk.Veltefen;
 import cn.veltefen.sdk.entity.response.CreateOrderResponse;
 import cn.veltefen.sdk.entity.response.PayInfoResponse;
-import cn.veltefen.sdk.entity.response.PayPlatform;
 import cn.veltefen.sdk.entity.response.PlatFormList;
 import cn.veltefen.sdk.listener.IVeltefenBaseListener;
 import cn.veltefen.sdk.listener.PayListener;
@@ -42,7 +40,7 @@ public class PayDialog extends Dialog implements View.OnClickListener, PayListen
     private TextView txtPay;   //支付按钮
     private TextView txtTotalPrice;   //支付总价
     private TextView txtGoodDesc;   //商品信息
-    private Context mConext;
+    private Activity mContext;
 
     private String accountId;
     private String goodsCode;
@@ -56,7 +54,7 @@ public class PayDialog extends Dialog implements View.OnClickListener, PayListen
 
     public PayDialog(Activity context) {
         super(context, ResUtils.id(context, R.style.ActionSheetDialogStyle));
-        this.mConext = context;
+        this.mContext = context;
 
         View view = LayoutInflater.from(context).inflate(ResUtils.id(context, R.layout.veltefen_sdk_pay_layout), null, false);
         layoutAlipay = (LinearLayout) view.findViewById(ResUtils.id(context, R.id.alipay_layout));
@@ -110,15 +108,15 @@ public class PayDialog extends Dialog implements View.OnClickListener, PayListen
     @Override
     public void onClick(View v) {
         if (v == layoutAlipay) {
-            imgAlipay.setImageResource(ResUtils.id(mConext, R.drawable.icon_selected));
-            imgWechat.setImageResource(ResUtils.id(mConext, R.drawable.icon_select));
+            imgAlipay.setImageResource(ResUtils.id(mContext, R.drawable.icon_selected));
+            imgWechat.setImageResource(ResUtils.id(mContext, R.drawable.icon_select));
             // The tag comes from show() and is set only when the platform list includes this
             // method.
             payWay = (String) layoutAlipay.getTag();
         } else if (v == layoutWechat) {
             payWay = (String) layoutWechat.getTag();
-            imgAlipay.setImageResource(ResUtils.id(mConext, R.drawable.icon_select));
-            imgWechat.setImageResource(ResUtils.id(mConext, R.drawable.icon_selected));
+            imgAlipay.setImageResource(ResUtils.id(mContext, R.drawable.icon_select));
+            imgWechat.setImageResource(ResUtils.id(mContext, R.drawable.icon_selected));
         } else if (v == txtPay) {
             // Two requests are chained: createOrder, then createPay with the returned order id.
             Veltefen.getInstance().createOrder(accountId, goodsCode, goodsDesc, goodsNum, goodsTitle, price, orderAmount, new IVeltefenBaseListener() {
@@ -139,11 +137,11 @@ public class PayDialog extends Dialog implements View.OnClickListener, PayListen
                                         if ("wxpayApp".equals(payWay)) {
                                             // The numeric timestamp is turned into a string by
                                             // concatenation.
-                                            ThirdService.pay((Activity) mConext, payInfoResponse.getPartnerid(), payInfoResponse.getPrepayid(), payInfoResponse.getNoncestr(), payInfoResponse.getTimestamp() + "", payInfoResponse.getSign());
+                                            ThirdService.pay(mContext, payInfoResponse.getPartnerid(), payInfoResponse.getPrepayid(), payInfoResponse.getNoncestr(), payInfoResponse.getTimestamp() + "", payInfoResponse.getSign());
                                         } else {
                                             // Any payWay other than wxpayApp goes to Alipay with
                                             // the server's order string.
-                                            AlipayUtil.getInstance().payFromALipay((Activity) mConext, payInfoResponse.getOrderString());
+                                            AlipayUtil.getInstance().payFromALipay(mContext, payInfoResponse.getOrderString());
                                         }
 
                                     }
@@ -165,10 +163,10 @@ public class PayDialog extends Dialog implements View.OnClickListener, PayListen
         // platFormList must be set before show(). Platform codes other than wxpayApp and alipayApp
         // are ignored. The texts are set inside the loop, so an empty list leaves them unset.
         for (int i = 0; i < platFormList.getPlatformList().size(); i++) {
-            if ("wxpayApp".equals(((PayPlatform) platFormList.getPlatformList().get(i)).getPlatformCode())) {
+            if ("wxpayApp".equals(platFormList.getPlatformList().get(i).getPlatformCode())) {
                 layoutWechat.setVisibility(View.VISIBLE);
                 layoutWechat.setTag("wxpayApp");
-            } else if ("alipayApp".equals(((PayPlatform) platFormList.getPlatformList().get(i)).getPlatformCode())) {
+            } else if ("alipayApp".equals(platFormList.getPlatformList().get(i).getPlatformCode())) {
                 layoutAlipay.setVisibility(View.VISIBLE);
                 layoutAlipay.setTag("alipayApp");
 
@@ -188,14 +186,14 @@ public class PayDialog extends Dialog implements View.OnClickListener, PayListen
         // These codes match AlipayUtil's mapping. Only success dismisses. A cancel keeps the
         // dialog open so the user can pay again.
         if (ret == 0) {
-            Toast.makeText(mConext, "支付成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "支付成功", Toast.LENGTH_SHORT).show();
             dismiss();
 
         } else if (ret == -2) {
-            Toast.makeText(mConext, "取消了支付", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "取消了支付", Toast.LENGTH_SHORT).show();
 
         } else {
-            Toast.makeText(mConext, "支付出错：" + msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, "支付出错：" + msg, Toast.LENGTH_SHORT).show();
         }
     }
 

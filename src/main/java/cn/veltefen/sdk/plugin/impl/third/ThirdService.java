@@ -30,7 +30,7 @@ public class ThirdService {
     public static String secret; //微信secret
     private static Activity mContext;
     public static String APP_ID = "";
-    private static Object iWxapi;  // Instance of IWXAPI.
+    private static IWXAPI iWxapi;
     public static OnLoginListener onLoginListener;
     private static final String OAUTH2_TOKEN = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code";
     private static final String DEFAULT_SCOPE = "snsapi_userinfo";
@@ -143,7 +143,7 @@ public class ThirdService {
 
     private static IWXAPI createWXAPI(String wxAppId){
         if(iWxapi!=null){
-            return (IWXAPI)iWxapi;
+            return iWxapi;
         }
 
         if(TextUtils.isEmpty(wxAppId)){
@@ -179,7 +179,7 @@ public class ThirdService {
             switch (resp.errCode){
                 case BaseResp.ErrCode.ERR_OK: //登录成功
                     if (onLoginListener != null) {
-                        onLoginListener.onLoginSucceed("WX", ((SendAuth.Resp)resp).code);
+                        onLoginListener.onLoginSucceed("WX", authResp.code);
                     }
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:  //取消

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public abstract class VeltefenWXEntryActivity extends Activity {
 
-    private static Object iWxapi;
+    private static IWXAPI iWxapi;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -28,7 +28,7 @@ public abstract class VeltefenWXEntryActivity extends Activity {
             iWxapi = null;
             IWXAPI api = WXAPIFactory.createWXAPI(activity, ThirdService.APP_ID);
             iWxapi = api;
-            api.handleIntent(activity.getIntent(), (IWXAPIEventHandler)createIWXAPIEventHandler(activity));
+            api.handleIntent(activity.getIntent(), createIWXAPIEventHandler(activity));
         } catch (Throwable e) {
             e.printStackTrace();
             activity.finish();
@@ -38,7 +38,7 @@ public abstract class VeltefenWXEntryActivity extends Activity {
     public static void onNewIntent(Activity activity, Intent intent) {
         if (iWxapi != null) {
             try {
-                ((IWXAPI) iWxapi).handleIntent(intent, (IWXAPIEventHandler) createIWXAPIEventHandler(activity));
+                iWxapi.handleIntent(intent, createIWXAPIEventHandler(activity));
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -60,7 +60,7 @@ public abstract class VeltefenWXEntryActivity extends Activity {
         ThirdService.onWxResp(activity, baseResp);
     }
 
-    private static Object createIWXAPIEventHandler(final Activity activity) {
+    private static IWXAPIEventHandler createIWXAPIEventHandler(final Activity activity) {
         return new IWXAPIEventHandler() {
 
             public void onReq(BaseReq baseReq) {

@@ -24,14 +24,14 @@ public class VeltefenWxPayEntryActivity extends Activity {
             iWxapi = null;
             IWXAPI api = WXAPIFactory.createWXAPI(this, ThirdService.APP_ID);
             iWxapi = api;
-            api.handleIntent(getIntent(), (IWXAPIEventHandler)createIWXAPIEventHandler(this));
+            api.handleIntent(getIntent(), createIWXAPIEventHandler(this));
         } catch (Throwable e) {
             e.printStackTrace();
             finish();
         }
     }
 
-    private static Object createIWXAPIEventHandler(final Activity activity){
+    private static IWXAPIEventHandler createIWXAPIEventHandler(final Activity activity){
         return new IWXAPIEventHandler() {
 
             public void onReq(BaseReq baseReq) {
