@@ -99,7 +99,7 @@ public final class Veltefen {
 
     private RetryPolicy retryPolicy = new RetryPolicy(10, 60);
 
-    private boolean indul = false;
+    private boolean antiIndulgence = false;
 
     /**
      * Bound to the main looper, so posted callbacks, init retries and the online-time ticks all
@@ -179,7 +179,7 @@ public final class Veltefen {
     }
 
     public void setAntIndulgence(boolean indulgence) {
-        this.indul = indulgence;
+        this.antiIndulgence = indulgence;
     }
 
     /**
@@ -257,15 +257,12 @@ public final class Veltefen {
                 Logger.w("Veltefen init should be called only once");
                 return;
             }
-            boolean isNetError = NetUtils.isNetworkConnected(application);
-            if (!isNetError) {
-                ResponseWrapper responseWrapper = new ResponseWrapper();
-                responseWrapper.setCode(ErrorCode.Server.NETWORK_ERROR.code);
-                responseWrapper.setMsg(ErrorCode.Server.NETWORK_ERROR.msg);
+            boolean isNetConnected = NetUtils.isNetworkConnected(application);
+            if (!isNetConnected) {
                 //Tangro初始化回调
                 synchronized (veltefenListeners) {
                     for (int i = 0; i < veltefenListeners.size(); i++) {
-                        veltefenListeners.get(i).onInit(responseWrapper.getCode(), responseWrapper.getMsg(), "", "");
+                        veltefenListeners.get(i).onInit(ErrorCode.Server.NETWORK_ERROR.code, ErrorCode.Server.NETWORK_ERROR.msg, "", "");
                     }
                 }
                 return;
@@ -277,13 +274,10 @@ public final class Veltefen {
             if (sdkParams == null) {
                 sdkParams = SDKParams.create(application, appId, appKey, oaid);
                 if (sdkParams == null) {
-                    ResponseWrapper responseWrapper = new ResponseWrapper();
-                    responseWrapper.setCode(ErrorCode.Sdk.INIT_UNKNOWN_SDK_PARAMS.code);
-                    responseWrapper.setMsg(ErrorCode.Sdk.INIT_UNKNOWN_SDK_PARAMS.msg);
                     //Tangro初始化回调
                     synchronized (veltefenListeners) {
                         for (int i = 0; i < veltefenListeners.size(); i++) {
-                            veltefenListeners.get(i).onInit(responseWrapper.getCode(), responseWrapper.getMsg(), "", "");
+                            veltefenListeners.get(i).onInit(ErrorCode.Sdk.INIT_UNKNOWN_SDK_PARAMS.code, ErrorCode.Sdk.INIT_UNKNOWN_SDK_PARAMS.msg, "", "");
                         }
                     }
                     return;
@@ -300,9 +294,6 @@ public final class Veltefen {
             if (pluginParams == null) {
                 pluginParams = PluginParams.create(application);
                 if (pluginParams == null) {
-                    ResponseWrapper responseWrapper = new ResponseWrapper();
-                    responseWrapper.setCode(ErrorCode.Sdk.INIT_UNKNOWN_PLUGIN.code);
-                    responseWrapper.setMsg(ErrorCode.Sdk.INIT_UNKNOWN_PLUGIN.msg);
                     //Tangro初始化回调
                     synchronized (veltefenListeners) {
                         // The failure event is sent once per registered listener inside the loop,
@@ -312,7 +303,7 @@ public final class Veltefen {
                             Map<String, String> eventParams = new HashMap<>();
                             eventParams.put("result","失败");
                             VeltefenEvent.getInstance().sendEvent("gt_init_info", eventParams);
-                            veltefenListeners.get(i).onInit(responseWrapper.getCode(), responseWrapper.getMsg(), "", "");
+                            veltefenListeners.get(i).onInit(ErrorCode.Sdk.INIT_UNKNOWN_PLUGIN.code, ErrorCode.Sdk.INIT_UNKNOWN_PLUGIN.msg, "", "");
                         }
                     }
                     return;
@@ -389,13 +380,10 @@ public final class Veltefen {
                             // listener lists and no sdkParams, so attachBaseContext, listeners and
                             // init must all be set up again.
                             if (!initEvent || !initAd || !initAccount) {
-                                ResponseWrapper wrapper = new ResponseWrapper();
-                                wrapper.setCode(ErrorCode.Sdk.INIT_UNKNOWN_PLUGIN.code);
-                                wrapper.setMsg(ErrorCode.Sdk.INIT_UNKNOWN_PLUGIN.msg);
                                 //Tangro初始化回调
                                 synchronized (veltefenListeners) {
                                     for (int i = 0; i < veltefenListeners.size(); i++) {
-                                        veltefenListeners.get(i).onInit(wrapper.getCode(), wrapper.getMsg(), "", "");
+                                        veltefenListeners.get(i).onInit(ErrorCode.Sdk.INIT_UNKNOWN_PLUGIN.code, ErrorCode.Sdk.INIT_UNKNOWN_PLUGIN.msg, "", "");
                                         Map<String, String> eventParams = new HashMap<>();
                                         eventParams.put("result","失败");
                                         VeltefenEvent.getInstance().sendEvent("gt_init_info", eventParams);
@@ -624,8 +612,8 @@ public final class Veltefen {
      */
     public void saveData(String key, String data) {
         // Requires init to have stored an Activity first. commit() writes synchronously and blocks
-        // the calling thread until the write finishes. Mode 0 is MODE_PRIVATE.
-        SharedPreferences sp = activity.getSharedPreferences("veltefenSDK", 0);
+        // the calling thread until the write finishes.
+        SharedPreferences sp = activity.getSharedPreferences("veltefenSDK", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, data);
         editor.commit();
@@ -637,10 +625,9 @@ public final class Veltefen {
     private String getData(String key) {
         // Reads the same "veltefenSDK" file that saveData writes, and also needs an Activity to be
         // set.
-        SharedPreferences sp = activity.getSharedPreferences("veltefenSDK", 0);
+        SharedPreferences sp = activity.getSharedPreferences("veltefenSDK", Context.MODE_PRIVATE);
         // A missing key yields "", which the callers treat as "not stored".
-        String data = sp.getString(key, "");
-        return data;
+        return sp.getString(key, "");
     }
 
     /**

@@ -20,8 +20,7 @@ public class SignUtil {
      */
     public static String signParams(Map<String, String> params, String secret) {
         String paramsEncoded = sortByKey(params);
-        String hash = crypt(paramsEncoded+secret);
-        return hash;
+        return crypt(paramsEncoded+secret);
     }
 
     /**

@@ -15,16 +15,14 @@ import com.bun.miitmdid.supplier.IdSupplier;
  * getDeviceIds.
  */
 public class MiitHelper implements IIdentifierListener {
-    private AppIdsUpdater _listener;
+    private AppIdsUpdater listener;
 
     public MiitHelper(AppIdsUpdater callback){
-        _listener = callback;
+        listener = callback;
     }
 
     public void getDeviceIds(Context cxt){
-        System.currentTimeMillis();
         int errCode = CallFromReflect(cxt);
-        System.currentTimeMillis();
         // init error codes: OAID is marked as unsupported
         if (errCode == 1008612) {
             VeltefenBaseApplication.setIsSupportOaid(false,errCode);
@@ -38,7 +36,7 @@ public class MiitHelper implements IIdentifierListener {
             VeltefenBaseApplication.setIsSupportOaid(false,errCode);
         }
 
-        Log.d(getClass().getSimpleName(), "return value: " + String.valueOf(errCode));
+        Log.d(getClass().getSimpleName(), "return value: " + errCode);
     }
 
     private int CallFromReflect(Context cxt){
@@ -53,19 +51,19 @@ public class MiitHelper implements IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean b, IdSupplier _suplier) {
+    public void OnSupport(boolean isSupport, IdSupplier supplier) {
         // With a null supplier the listener never gets an OAID, and the support flag is not
         // updated here.
-        if(_suplier == null){
+        if(supplier == null){
             return;
         }
-        VeltefenBaseApplication.setIsSupportOaid(b);
-        String oaid = _suplier.getOAID();
+        VeltefenBaseApplication.setIsSupportOaid(isSupport);
+        String oaid = supplier.getOAID();
         // The OAID is read before shutDown releases the supplier.
-        _suplier.shutDown();
+        supplier.shutDown();
 
-        if(_listener !=null){
-            _listener.OnIdsAvalid(oaid);
+        if(listener !=null){
+            listener.OnIdsAvalid(oaid);
         }
     }
 

@@ -67,25 +67,25 @@ public class ThirdService {
                                             return;
                                         }
 
-                                        WxResponse response1=(WxResponse)object;
-                                        if(response1==null){
+                                        WxResponse userInfo=(WxResponse)object;
+                                        if(userInfo==null){
                                             Logger.d("获取微信用户信息失败");
                                             return;
                                         }
 
-                                        Veltefen.getInstance().bindWeChat(openId, response1.getNickname(), response1.getHeadimgurl(), new IVeltefenBaseListener() {
+                                        Veltefen.getInstance().bindWeChat(openId, userInfo.getNickname(), userInfo.getHeadimgurl(), new IVeltefenBaseListener() {
                                             @Override
                                             public void baseCallBack(int errorCode, String msg, Object object) {
-                                                BaseResponse response2 = (BaseResponse) object;
-                                                if (response2 == null) {
+                                                BaseResponse bindResponse = (BaseResponse) object;
+                                                if (bindResponse == null) {
                                                     loginListener.onLoginFailed("WX", "绑定微信失败");
                                                     return;
                                                 }
-                                                Toast.makeText(mContext, response2.getMsg(), Toast.LENGTH_SHORT).show();
-                                                if (response2.getCode() == 0) {
-                                                    loginListener.onLoginSucceed("WX", response2.getMsg());
+                                                Toast.makeText(mContext, bindResponse.getMsg(), Toast.LENGTH_SHORT).show();
+                                                if (bindResponse.getCode() == 0) {
+                                                    loginListener.onLoginSucceed("WX", bindResponse.getMsg());
                                                 } else {
-                                                    loginListener.onLoginFailed("WX", response2.getMsg());
+                                                    loginListener.onLoginFailed("WX", bindResponse.getMsg());
                                                 }
                                             }
                                         });

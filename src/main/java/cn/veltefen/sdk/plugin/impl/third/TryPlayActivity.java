@@ -75,13 +75,13 @@ public class TryPlayActivity extends Activity {
                 recommendGameAdapter.notifyDataSetChanged();
 
                 for (int i = 0; i < response.getData().getBannerList().size(); i++) {
-                    List<BannerBean> banner = response.getData().getBannerList().get(i).getBannerList();
+                    List<BannerBean> itemBanners = response.getData().getBannerList().get(i).getBannerList();
                     String downLoadUrl = response.getData().getBannerList().get(i).getDownloadUrl();
                     String appName = response.getData().getBannerList().get(i).getAppName();
                     String packName = response.getData().getBannerList().get(i).getPacketName();
-                    if(banner.size()>0){
-                        for(int j=0;j<banner.size();j++){
-                            BannerBean bannerBean=banner.get(j);
+                    if(itemBanners.size()>0){
+                        for(int j=0;j<itemBanners.size();j++){
+                            BannerBean bannerBean=itemBanners.get(j);
                             bannerBean.setDownloadUrl(downLoadUrl);
                             bannerBean.setAppName(appName);
                             bannerBean.setPackName(packName);
