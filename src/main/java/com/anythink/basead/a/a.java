@@ -16,7 +16,7 @@ import com.anythink.core.common.d.v;
 /**
  * The constants cover 1 to 34, but the letters are not assigned in value order; go by the value.
  */
-public final class a_2 {
+public final class a {
     public static final int j = 10;
     public static final int k = 11;
     public static final int l = 12;
@@ -102,7 +102,7 @@ public final class a_2 {
         if (Looper.getMainLooper() != Looper.myLooper()) {
             notifyTask.run();
         } else {
-            com.anythink.core.common.g.a.a_2.a().a(notifyTask);
+            com.anythink.core.common.g.a.a.a().a(notifyTask);
         }
     }
 

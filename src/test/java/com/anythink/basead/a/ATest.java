@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class A2Test {
+public class ATest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     @After
@@ -54,18 +54,18 @@ public class A2Test {
         });
         e info = new e();
         info.c = "http://127.0.0.1/click";
-        assertTrue(a_2.a(ctx, new i(), ad("ad1"), info, "pos"));
+        assertTrue(a.a(ctx, new i(), ad("ad1"), info, "pos"));
         assertEquals("http://127.0.0.1/click", url[0]);
         assertEquals(1, logged("offer clicked ad1 u"));
-        assertTrue(a_2.a(ctx, new i(), new p(), null, "pos")); // no tracking info: empty url; not a u: no work
+        assertTrue(a.a(ctx, new i(), new p(), null, "pos")); // no tracking info: empty url; not a u: no work
         assertEquals("", url[0]);
         assertEquals(1, logged("offer clicked"));
         g.a().a((c, offer, adData, pos, clickUrl, done) -> {
             throw new IllegalStateException();
         });
-        assertFalse(a_2.a(ctx, new i(), ad("ad2"), info, "pos"));
+        assertFalse(a.a(ctx, new i(), ad("ad2"), info, "pos"));
         g.a().a(null);
-        assertFalse(a_2.a(ctx, new i(), ad("ad3"), info, "pos"));
+        assertFalse(a.a(ctx, new i(), ad("ad3"), info, "pos"));
     }
 
     @Test
@@ -78,14 +78,14 @@ public class A2Test {
         h info = new h();
         info.a = "req1";
         info.b = "scn";
-        a_2.a(8, nat, info);
-        a_2.a(2, plain, info);
-        a_2.a(3, ad("u1"), info);
+        a.a(8, nat, info);
+        a.a(2, plain, info);
+        a.a(3, ad("u1"), info);
         Sdk.await(() -> logged("track event 0 type 8 ad p1 request req1 scenario scn") == 1
                 && logged("track event 0 type 2 ad p2") == 1 && logged("notify type 3 ad u1 request req1 scenario scn") == 1);
         assertEquals(1, logged("track url http://127.0.0.1/t event 0 request req1"));
         assertEquals(1, logged("track url"));
-        Thread off = new Thread(() -> a_2.a(3, ad("u2"), info));
+        Thread off = new Thread(() -> a.a(3, ad("u2"), info));
         off.start();
         off.join();
         assertEquals(1, logged("notify type 3 ad u2")); // off the main thread: run at once
@@ -101,10 +101,10 @@ public class A2Test {
         two.v = 2;
         two.w = 2;
         for (int t = 0; t <= 10; t++) {
-            assertEquals("type " + t, t >= 1 && t <= 5 || t == 8, a_2.a(t, onV));
-            assertEquals("type " + t, t == 9, a_2.a(t, onW));
-            assertFalse(a_2.a(t, two));
-            assertFalse(a_2.a(t, new j()));
+            assertEquals("type " + t, t >= 1 && t <= 5 || t == 8, a.a(t, onV));
+            assertEquals("type " + t, t == 9, a.a(t, onW));
+            assertFalse(a.a(t, two));
+            assertFalse(a.a(t, new j()));
         }
     }
 
@@ -113,9 +113,9 @@ public class A2Test {
         PackageInfo pi = new PackageInfo();
         pi.packageName = "com.example.other";
         shadowOf(ctx.getPackageManager()).installPackage(pi);
-        assertTrue(a_2.a(ctx, "com.example.other"));
-        assertFalse(a_2.a(ctx, "com.example.missing"));
-        assertFalse(a_2.a((Context) null, "com.example.other"));
-        assertFalse(a_2.a(ctx, ""));
+        assertTrue(a.a(ctx, "com.example.other"));
+        assertFalse(a.a(ctx, "com.example.missing"));
+        assertFalse(a.a((Context) null, "com.example.other"));
+        assertFalse(a.a(ctx, ""));
     }
 }

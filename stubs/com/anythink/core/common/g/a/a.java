@@ -1,4 +1,4 @@
-// Stand-in for the AnyThink ad SDK's worker a_2 (plain stand-in, not the vendor's code).
+// Stand-in for the AnyThink ad SDK's worker a (plain stand-in, not the vendor's code).
 package com.anythink.core.common.g.a;
 
 import android.util.Log;
@@ -7,8 +7,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class a {
+    private static final a INSTANCE = new a();
     private final ExecutorService worker = Executors.newSingleThreadExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
@@ -18,7 +18,7 @@ public class a_2 {
         }
     });
 
-    public static a_2 a() {
+    public static a a() {
         return INSTANCE;
     }
 
