@@ -408,11 +408,7 @@ public final class Veltefen {
                             //Tangro初始化回调
                             synchronized (veltefenListeners) {
                                 for (int i = 0; i < veltefenListeners.size(); i++) {
-                                    if (responseWrapper.getObject() == null) {
-                                        veltefenListeners.get(i).onInit(responseWrapper.getCode(), responseWrapper.getMsg(), "", "");
-                                    } else {
-                                        veltefenListeners.get(i).onInit(responseWrapper.getCode(), responseWrapper.getMsg(), ((InitResponse) responseWrapper.getObject()).getVersionCode(), ((InitResponse) responseWrapper.getObject()).getUpdateUrl());
-                                    }
+                                    veltefenListeners.get(i).onInit(responseWrapper.getCode(), responseWrapper.getMsg(), ((InitResponse) responseWrapper.getObject()).getVersionCode(), ((InitResponse) responseWrapper.getObject()).getUpdateUrl());
                                 }
                             }
 
